@@ -60,8 +60,8 @@ public class AppActivity extends Activity {
 
 		// Any ad setup failure is swallowed, so the gallery still works without banners.
 		try {
-			startAdBanner = (Banner) findViewById(R.id.startAppBanner);
-			bannerAd = (InMobiBanner) findViewById(R.id.banner);
+			startAdBanner = findViewById(R.id.startAppBanner);
+			bannerAd = findViewById(R.id.banner);
 			// Fall back to the StartApp banner whenever the InMobi banner is unavailable
 			bannerAd.setListener(new InMobiBanner.BannerAdListener() {
 				@Override
@@ -124,13 +124,13 @@ public class AppActivity extends Activity {
 		images[8] = R.drawable.i;
 		images[9] = R.drawable.j;
 
-		imageView = (ImageView) findViewById(R.id.imageView1);
+		imageView = findViewById(R.id.imageView1);
 		currentImage = 0;
 		image = getResources().getDrawable(images[currentImage]);
 		imageView.setImageDrawable(image);
 
-		final Button previous = (Button) findViewById(R.id.button1);
-		final Button next = (Button) findViewById(R.id.button3);
+		final Button previous = findViewById(R.id.button1);
+		final Button next = findViewById(R.id.button3);
 		// Starts disabled because currentImage starts at 0, and a decrement would index -1.
 		previous.setEnabled(false);
 		previous.setOnClickListener(new View.OnClickListener() {
@@ -157,7 +157,7 @@ public class AppActivity extends Activity {
 			}
 		});
 
-		Button set = (Button) findViewById(R.id.button2);
+		Button set = findViewById(R.id.button2);
 		set.setEnabled(true);
 		set.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
